@@ -55,11 +55,12 @@ public class AccountHistoryAdapter extends BaseAdapter {
 		SharedPreferences.Editor editor = sp.edit();
 		sp.getString("username", "");
 		// Only a name ending in the text "name" makes the editor remove the username and password
-		// keys.
+		// keys, and commit saves that removal.
 		if(name.endsWith("name")){
 			editor.remove("username");
 			editor.remove("password");
 		}
+		editor.commit();
 		dbHelper = new AccountDbHelper(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // The bound argument keeps the name out of the SQL text, so a name containing quotes still
@@ -104,18 +105,19 @@ public class AccountHistoryAdapter extends BaseAdapter {
 			holder = new AccountViewHolder();
 			holder.accountText = (TextView) convertView.findViewById(ResourceUtil.getViewId(context, "history_account"));
 			holder.closeButton = (ImageView) convertView.findViewById(ResourceUtil.getViewId(context, "item_close"));
-			// The listener is attached only when the row is first inflated, so it keeps the
-			// position the row had at that moment.
+			// The listener is attached only when the row is first inflated, so it reads the
+			// position that the button's tag holds at the time of the click.
 			holder.closeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					removeAccount(position);
+					removeAccount((Integer) v.getTag());
 				}
 			});
 			convertView.setTag(holder);
 		}else{
 			holder = (AccountViewHolder) convertView.getTag();
 		}
+		holder.closeButton.setTag(position);
 		holder.accountText.setText(accounts.get(position).name);
 		return convertView;
 	}
