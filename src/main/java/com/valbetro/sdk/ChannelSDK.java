@@ -132,7 +132,7 @@ public class ChannelSDK extends BaseSDK {
                     JSONObject rnJson = new JSONObject(rnInfo);
                     // rn_data is added only when err_msg equals "success": an array holding the
                     // label "rn_bd" and then the bday value, so a bday of B gives ["rn_bd", B].
-                    if (rnJson.opt("err_msg").equals("success")) {
+                    if ("success".equals(rnJson.opt("err_msg"))) {
                         JSONArray jsonArray = new JSONArray();
                         jsonArray.put(0, "rn_bd");
                         jsonArray.put(1, rnJson.opt("bday"));

@@ -86,10 +86,10 @@ public class AccountLoginPanelTest {
     }
 
     @Test
-    public void removingANameEndingInNameClearsSavedLogin() {
+    public void removingTheSavedLoginsAccountClearsIt() {
         SharedPreferences sp = activity.getSharedPreferences("ninsw", 0);
-        sp.edit().putString("username", "u").putString("password", "p").commit();
-        AccountLoginPanel panel = panelOver("ann", "guestname");
+        sp.edit().putString("username", "bob").putString("password", "p").commit();
+        AccountLoginPanel panel = panelOver("ann", "bob");
         ListView list = panelList(panel);
         close(list.getAdapter().getView(0, null, list));
         assertEquals("p", sp.getString("password", null));

@@ -53,10 +53,9 @@ public class AccountHistoryAdapter extends BaseAdapter {
 
 		SharedPreferences sp = context.getSharedPreferences("ninsw", 0);
 		SharedPreferences.Editor editor = sp.edit();
-		sp.getString("username", "");
-		// Only a name ending in the text "name" makes the editor remove the username and password
-		// keys, and commit saves that removal.
-		if(name.endsWith("name")){
+		// Only the account whose name is the saved username makes the editor remove the username
+		// and password keys, and commit saves that removal.
+		if(name.equals(sp.getString("username", ""))){
 			editor.remove("username");
 			editor.remove("password");
 		}
