@@ -34,7 +34,7 @@ public class AccountLoginPanel extends FrameLayout {
         cursor.close();
         db.close();
         emptyView.setVisibility(accounts.isEmpty() ? View.VISIBLE : View.GONE);
-        ListView list = (ListView) findViewById(ResourceUtil.getViewId(context, "account_list"));
+        ListView list = findViewById(ResourceUtil.getViewId(context, "account_list"));
         list.setAdapter(new AccountHistoryAdapter(this, context, accounts));
     }
 }

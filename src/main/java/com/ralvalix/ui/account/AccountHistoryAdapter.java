@@ -51,7 +51,7 @@ public class AccountHistoryAdapter extends BaseAdapter {
 	private void removeAccount(int position) {
 		String name = accounts.get(position).name;
 
-		SharedPreferences sp = context.getSharedPreferences("ninsw", 0);
+		SharedPreferences sp = context.getSharedPreferences("ninsw", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		// Only the account whose name is the saved username makes the editor remove the username
 		// and password keys, and commit saves that removal.
@@ -82,15 +82,15 @@ public class AccountHistoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		// Returns the position itself rather than the AccountItem; code that needs the account
 		// reads accounts directly.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	AccountDbHelper dbHelper;
@@ -102,8 +102,8 @@ public class AccountHistoryAdapter extends BaseAdapter {
 			// the tag holder, so later calls skip findViewById.
 			convertView = inflater.inflate(ResourceUtil.getLayoutId(context, "yyrh_user_list_item"), parent, false);
 			holder = new AccountViewHolder();
-			holder.accountText = (TextView) convertView.findViewById(ResourceUtil.getViewId(context, "history_account"));
-			holder.closeButton = (ImageView) convertView.findViewById(ResourceUtil.getViewId(context, "item_close"));
+			holder.accountText = convertView.findViewById(ResourceUtil.getViewId(context, "history_account"));
+			holder.closeButton = convertView.findViewById(ResourceUtil.getViewId(context, "item_close"));
 			// The listener is attached only when the row is first inflated, so it reads the
 			// position that the button's tag holds at the time of the click.
 			holder.closeButton.setOnClickListener(new View.OnClickListener() {
