@@ -157,8 +157,7 @@ public class ChannelSDK extends BaseSDK {
                 getSdkCallback().onLoginChannelCallback(resultJson.toString());
             }
         };
-        YYWApiCallback yywApiCallback = apicb;
-        YaYaWan.getInstance().doGetVerifiedInfo(activity, yywApiCallback);
+        YaYaWan.getInstance().doGetVerifiedInfo(activity, apicb);
     }
 
     @Override
@@ -207,9 +206,6 @@ public class ChannelSDK extends BaseSDK {
         String orderId = (String) data.get("order_id");
         Long money = Long.valueOf(amount);
         String goodDesc = (String) data.get("order_desc");
-        data.get("product_name");
-        data.get("role_name");
-        data.get("server_id");
 
         // order_id is passed as both the first and the last constructor argument.
         YYWOrder order = new YYWOrder(orderId, goodDesc, money, orderId);//订单信息 ，CP方 订单的标识
@@ -345,9 +341,9 @@ public class ChannelSDK extends BaseSDK {
         // InitSdk returns a code at once, while OAID results arrive later through OnSupport.
         int errCode = MdidSdkHelper.InitSdk(getActivity(), true, new IIdentifierListener() {
             @Override
-            public void OnSupport(boolean b, IdSupplier idSupplier) {
+            public void OnSupport(boolean supported, IdSupplier idSupplier) {
                 //获取OAID值
-                if (b && !judgeStrNull(idSupplier.getOAID())) {
+                if (supported && !judgeStrNull(idSupplier.getOAID())) {
                     //返回oaid
                     getSdkCallback().onGetOaidCallback(true, idSupplier.getOAID());
                 } else {
